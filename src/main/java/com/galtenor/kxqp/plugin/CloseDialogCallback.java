@@ -1,0 +1,27 @@
+package com.galtenor.kxqp.plugin;
+
+import android.content.Context;
+
+class CloseDialogCallback implements FloatCloseDialog.CloseListener {
+  final FloatBallManager owner;
+  final Context context;
+  final int x;
+  final int y;
+
+  /**
+   * The position is copied into final fields here. Both callbacks therefore see this x and y, not
+   * any later value.
+   */
+  CloseDialogCallback(FloatBallManager owner, Context context, int tempX, int tempY) {
+    this.owner = owner;
+    this.context = context;
+    this.x = tempX;
+    this.y = tempY;
+  }
+
+  @Override
+  public native void onClose();
+
+  @Override
+  public native void onContinue();
+}

@@ -1,0 +1,140 @@
+package com.galtenor.kxqp.plugin.ui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.galtenor.kxqp.plugin.ui.resource.DensityUtil;
+
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * There is only a (Context, AttributeSet) constructor, so new CircleProgressView(context) does not
+ * compile. The AttributeSet may be null.
+ */
+public class CircleProgressView extends View {
+
+    private final Context context;
+    RectF arcBounds;
+    Paint progressPaint;
+    Paint backgroundPaint;
+    public final int padding = 14;
+    private float progressAngle;
+    private Random random;
+    private Path arcPath;
+    private float[] arcAngles;
+    private final Paint labelPaint;
+    private int maxProgress = 100;
+    private int progress = 0;
+    /**
+     * This field is read only once, in the constructor. Changing it later does not update the
+     * paints already set up.
+     */
+    private int strokeWidth = 5;
+    private boolean reverse = false;
+    private int reverseOffset;
+    public int showFormatIndex = 0;
+    /**
+     * The formatters are inner classes, so each needs an enclosing view. This default is built
+     * during field initialisation, before the constructor body runs.
+     */
+    public Formatter formatter = new DefaultFormatter();
+    private boolean showText = true;
+    private Paint textPaint = new Paint();
+    private Rect textBounds = new Rect();
+
+    public CircleProgressView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+        arcBounds = new RectF();
+        Paint paint = new Paint();
+        progressPaint = paint;
+        paint.setAntiAlias(true);
+        progressPaint.setColor(-50258);
+        progressPaint.setStrokeWidth(strokeWidth);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        Paint paint2 = new Paint();
+        backgroundPaint = paint2;
+        paint2.setAntiAlias(true);
+        // -16777216 is opaque black. setAlpha must come after setColor, because setColor also
+        // replaces alpha. The result is alpha 112 of 255, about 44% opacity.
+        backgroundPaint.setColor(-16777216);
+        backgroundPaint.setAlpha(112);
+        backgroundPaint.setStrokeWidth(strokeWidth);
+        backgroundPaint.setStyle(Paint.Style.FILL);
+        Paint paint3 = new Paint();
+        labelPaint = paint3;
+        paint3.setAntiAlias(true);
+        // -1 is opaque white. STROKE style at width 1 draws label text as thin outlines, not solid
+        // glyphs.
+        paint3.setColor(-1);
+        paint3.setStrokeWidth(1.0f);
+        paint3.setStyle(Paint.Style.STROKE);
+        paint3.setTextSize(DensityUtil.a(this.context, 11.0f));
+    }
+
+    public native int getMaxProgress();
+
+    public native void setMaxProgress(int i);
+
+    public native void setReverse(boolean z);
+
+    public native void setShow_format(int i);
+
+    public native void setProgressInNonUiThread(int i);
+
+    public native void setShowText(boolean z);
+
+    @Override
+    protected native void onDraw(Canvas canvas);
+
+    public native void setProgress(int progress);
+
+    private native void a(Canvas canvas);
+
+    @Override
+    protected native void onSizeChanged(int w, int h, int oldw, int oldh);
+
+
+    /**
+     * A non-static abstract class, so a subclass is created from a view, as in view.new
+     * TimeFormatter().
+     */
+    public abstract class Formatter {
+        boolean enabled = false;
+
+        public abstract String a(int progress, int maxProgress);
+    }
+
+    public class DefaultFormatter extends Formatter {
+
+        public DefaultFormatter() {
+            super();
+        }
+
+        @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
+        public native String a(int i, int i2);
+
+    }
+
+    public class TimeFormatter extends Formatter {
+        /**
+         * One Date is created per formatter and kept, rather than created on each call.
+         */
+        Date date = new Date();
+
+        public TimeFormatter() {
+            super();
+        }
+
+        @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
+        public native String a(int i, int i2);
+
+    }
+}

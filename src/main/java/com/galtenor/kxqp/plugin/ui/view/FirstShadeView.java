@@ -1,0 +1,49 @@
+package com.galtenor.kxqp.plugin.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galtenor.kxqp.plugin.ui.resource.ResourceLoader;
+import com.galtenor.kxqp.plugin.ui.resource.StringResources;
+import com.galtenor.kxqp.plugin.ui.resource.ThemeResources;
+import com.galtenor.kxqp.plugin.ui.resource.ViewThemeBinder;
+
+/**
+ * Only a single-argument constructor exists, so this view cannot be inflated from XML, which needs
+ * (Context, AttributeSet).
+ */
+public class FirstShadeView extends LinearLayout implements View.OnClickListener {
+    private Context context;
+    private FirstShadeView self;
+    private ResourceLoader pluginContext;
+
+    public FirstShadeView(Context context) {
+        super(context);
+        this.context = context;
+        pluginContext = new ResourceLoader(this.context);
+        self = this;
+        // The vc_first_shade layout needs a ViewGroup root holding views named ll_dialog and
+        // tv_first_shade_promp, or the casts here fail.
+        ViewGroup contentView = (ViewGroup) StringResources.a(pluginContext, "vc_first_shade");
+        View dialog = ViewThemeBinder.a("ll_dialog", contentView);
+        ViewThemeBinder.a(dialog, ThemeResources.c(pluginContext, "first_shade_bg"), "ll_dialog");
+        TextView prompTip = (TextView) ViewThemeBinder.a("tv_first_shade_promp", contentView);
+        ViewThemeBinder.a(prompTip,
+                StringResources.b(pluginContext, "tv_first_shade_promp" + "_text"),
+                "tv_first_shade_promp");
+        // -1 is MATCH_PARENT for both width and height, so the content fills this view.
+        self.addView(contentView, -1, -1);
+    }
+
+
+    @Override
+    public native void onClick(View view);
+
+    public native void a();
+
+    public native void a(Context context);
+
+}
