@@ -19,11 +19,23 @@ class BallStateCallback implements FloatBallView.BallStateListener {
   }
 
   @Override
-  public native void onShow();
+  public void onShow() {
+    if (owner.listener != null) {
+      owner.listener.onShow();
+    }
+  }
 
   @Override
-  public native void onHide();
+  public void onHide() {
+    if (owner.listener != null) {
+      owner.listener.onHide();
+    }
+  }
 
   @Override
-  public native void onDragEnd();
+  public void onDragEnd() {
+    if (owner.listener != null) {
+      owner.listener.onDragEnd();
+    }
+  }
 }

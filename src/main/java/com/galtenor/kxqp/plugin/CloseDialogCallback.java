@@ -20,8 +20,13 @@ class CloseDialogCallback implements FloatCloseDialog.CloseListener {
   }
 
   @Override
-  public native void onClose();
+  public void onClose() {
+    owner.b(context);
+  }
 
   @Override
-  public native void onContinue();
+  public void onContinue() {
+    owner.f(context);
+    owner.b(context, x, y);
+  }
 }

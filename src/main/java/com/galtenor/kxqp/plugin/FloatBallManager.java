@@ -1,7 +1,15 @@
 package com.galtenor.kxqp.plugin;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import com.galtenor.kxqp.plugin.ui.resource.DensityUtil;
+import com.galtenor.kxqp.plugin.ui.resource.ResourceLoader;
+import com.galtenor.kxqp.plugin.ui.view.PluginPanelView;
 
 /**
  * Keeps the window params and views for the ball, menu, panel, voice record view and close dialog,
@@ -24,7 +32,7 @@ public class FloatBallManager {
 
   private FloatBallView ballView;
   private FloatMenu menu;
-  private FloatPanel panel;
+  private PluginPanelView panel;
   private VoiceRecordView recordView;
   private FloatCloseDialog closeDialog;
 
@@ -45,7 +53,7 @@ public class FloatBallManager {
     void onDragEnd();
   }
 
-  private FloatBallListener listener;
+  FloatBallListener listener;
 
   /**
    * Private, so instances can only be made inside this class.
@@ -53,37 +61,157 @@ public class FloatBallManager {
   private FloatBallManager() {
   }
 
-  public static native FloatBallManager b();
+  public static FloatBallManager b() {
+    if (instance == null) {
+      instance = new FloatBallManager();
+    }
+    return instance;
+  }
 
-  private native WindowManager g(Context context);
+  private WindowManager g(Context context) {
+    if (windowManager == null) {
+      windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+    }
+    return windowManager;
+  }
 
-  public native void a(Context context);
+  /** Adds view as an overlay window at x,y, placed from the top left corner. */
+  private WindowManager.LayoutParams show(Context context, View view, int width, int height, int flags, int x, int y) {
+    WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
+        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, flags, PixelFormat.TRANSLUCENT);
+    params.gravity = Gravity.TOP | Gravity.LEFT;
+    params.x = x;
+    params.y = y;
+    g(context).addView(view, params);
+    return params;
+  }
 
-  public native void a(Context context, float x, float y, int width);
+  private void remove(Context context, View view) {
+    if (view != null && view.getParent() != null) {
+      g(context).removeView(view);
+    }
+  }
 
-  public native void a(Context context, int x, int y);
+  private SharedPreferences preferences(Context context) {
+    return context.getSharedPreferences("float_ball", Context.MODE_PRIVATE);
+  }
 
-  public native void a(String keyPrefix);
+  private PluginPanelView panel(Context context) {
+    if (panel == null) {
+      panel = new PluginPanelView(context);
+    }
+    return panel;
+  }
 
-  public native boolean a();
+  public void setFloatBallListener(FloatBallListener listener) {
+    this.listener = listener;
+  }
 
-  public native void b(Context context);
+  public void a(Context context) {
+    enabled = true;
+    if (shown) {
+      return;
+    }
+    if (ballView == null) {
+      ballView = new FloatBallView(context, new BallStateCallback(this, context, new ResourceLoader(context)));
+    }
+    int size = DensityUtil.getDimensionPixelSize(context, 48.0F);
+    SharedPreferences preferences = preferences(context);
+    ballParams = show(context, ballView, size, size, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+        preferences.getInt(positionKeyPrefix + "x", 0), preferences.getInt(positionKeyPrefix + "y", 0));
+    shown = true;
+  }
 
-  public native void b(Context context, int mx, int my);
+  public void a(Context context, float x, float y, int width) {
+    int size = c();
+    SharedPreferences preferences = preferences(context);
+    if (y > context.getResources().getDisplayMetrics().heightPixels - size) {
+      a(context, preferences.getInt(positionKeyPrefix + "x", 0), preferences.getInt(positionKeyPrefix + "y", 0));
+      return;
+    }
+    int mx = x < width / 2 ? 0 : width - size;
+    int my = (int) y - size / 2;
+    b(context, mx, my);
+    preferences.edit().putInt(positionKeyPrefix + "x", mx).putInt(positionKeyPrefix + "y", my).apply();
+  }
 
-  public native int c();
+  public void a(Context context, int x, int y) {
+    remove(context, closeDialog);
+    closeDialog = new FloatCloseDialog(context, new CloseDialogCallback(this, context, x, y));
+    show(context, closeDialog, closeDialog.layoutWidth, closeDialog.layoutHeight,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, 0, 0);
+  }
 
-  public native void c(Context context);
+  public void a(String keyPrefix) {
+    positionKeyPrefix = keyPrefix;
+  }
 
-  public native void c(Context context, int mx, int my);
+  public boolean a() {
+    return shown;
+  }
 
-  public native void d(Context context);
+  public void b(Context context) {
+    f(context);
+    remove(context, ballView);
+    shown = false;
+    enabled = false;
+  }
 
-  public native boolean d();
+  public void b(Context context, int mx, int my) {
+    ballParams.x = mx;
+    ballParams.y = my;
+    if (shown) {
+      g(context).updateViewLayout(ballView, ballParams);
+    }
+  }
 
-  public native void e(Context context);
+  public int c() {
+    return ballParams == null ? 0 : ballParams.width;
+  }
 
-  public native boolean e();
+  public void c(Context context) {
+    if (e()) {
+      remove(context, menu);
+    } else {
+      c(context, ballParams.x + c(), ballParams.y);
+    }
+  }
 
-  public native void f(Context context);
+  public void c(Context context, int mx, int my) {
+    if (menu == null) {
+      menu = new FloatMenu(context, new MenuCallback(this, context, new ResourceLoader(context)));
+    }
+    menuParams = show(context, menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, mx, my);
+  }
+
+  public void d(Context context) {
+    remove(context, panel(context));
+    panelParams = show(context, panel, panel.panelWidth, panel.panelHeight,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, 0, 0);
+  }
+
+  public boolean d() {
+    return enabled;
+  }
+
+  public void e(Context context) {
+    if (recordView == null) {
+      recordView = new VoiceRecordView(context);
+      recordView.panel = panel(context);
+    }
+    remove(context, recordView);
+    recordParams = show(context, recordView, recordView.panelWidth, recordView.panelHeight, 0, 0, 0);
+  }
+
+  public boolean e() {
+    return menu != null && menu.getParent() != null;
+  }
+
+  public void f(Context context) {
+    remove(context, menu);
+    remove(context, panel);
+    remove(context, recordView);
+    remove(context, closeDialog);
+  }
 }

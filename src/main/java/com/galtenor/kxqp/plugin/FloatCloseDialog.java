@@ -159,14 +159,22 @@ public class FloatCloseDialog extends LinearLayout {
     if(cancelButton != null){
       cancelButton.setOnClickListener(new OnClickListener() {
         @Override
-        public native void onClick(View v);
+        public void onClick(View v) {
+          if (listener != null) {
+            listener.onClose();
+          }
+        }
       });
     }
 
     if(confirmButton != null){
       confirmButton.setOnClickListener(new OnClickListener() {
         @Override
-        public native void onClick(View v);
+        public void onClick(View v) {
+          if (listener != null) {
+            listener.onContinue();
+          }
+        }
       });
     }
   }

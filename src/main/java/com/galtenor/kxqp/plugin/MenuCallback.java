@@ -2,6 +2,7 @@ package com.galtenor.kxqp.plugin;
 
 import android.content.Context;
 import com.galtenor.kxqp.plugin.ui.resource.ResourceLoader;
+import com.galtenor.kxqp.plugin.ui.view.FirstShadeView;
 
 /**
  * Menu listener that keeps the manager, context and resources it was created with. All three are
@@ -19,11 +20,26 @@ class MenuCallback implements FloatMenu.MenuListener {
   }
 
   @Override
-  public native void onAction1();
+  public void onAction1() {
+    closeMenu();
+    new FirstShadeView(context).a(context);
+  }
 
   @Override
-  public native void onAction2();
+  public void onAction2() {
+    closeMenu();
+    owner.d(context);
+  }
 
   @Override
-  public native void onAction3();
+  public void onAction3() {
+    closeMenu();
+    owner.e(context);
+  }
+
+  private void closeMenu() {
+    if (owner.e()) {
+      owner.c(context);
+    }
+  }
 }

@@ -11,9 +11,18 @@ public class SoundConfig {
     private SoundConfig() {
     }
 
-    public static native SoundConfig a();
+    public static SoundConfig a() {
+        if (instance == null) {
+            instance = new SoundConfig();
+        }
+        return instance;
+    }
 
-    public native void a(String label);
+    public void a(String label) {
+        this.label = label;
+    }
 
-    public native String b();
+    public String b() {
+        return label;
+    }
 }

@@ -13,8 +13,25 @@ class VoiceRecordCallback implements VoiceRecorder.RecordCallback {
   }
 
   @Override
-  public native void onProgress(long millis);
+  public void onProgress(final long millis) {
+    owner.handler.post(new Runnable() {
+      @Override
+      public void run() {
+        owner.timerText.setText(millis / 1000 + "\"");
+      }
+    });
+  }
 
   @Override
-  public native void onFinish(File file, boolean success, long recordTime);
+  public void onFinish(final File file, boolean success, final long recordTime) {
+    owner.recordFile = file;
+    if (success && owner.panel != null) {
+      owner.handler.post(new Runnable() {
+        @Override
+        public void run() {
+          owner.panel.addRecording(file, recordTime);
+        }
+      });
+    }
+  }
 }

@@ -26,10 +26,10 @@ import java.io.File;
  */
 public class VoiceRecordView extends LinearLayout {
   /** 提示文字 */
-  private TextView noticeText;
+  TextView noticeText;
   /** 录音图标 */
-  private ImageView recordIcon;
-  private TextView timerText;
+  ImageView recordIcon;
+  TextView timerText;
   /** 录音按钮 */
   private ImageView voiceButton;
   public PluginPanelView panel;
@@ -39,20 +39,20 @@ public class VoiceRecordView extends LinearLayout {
   public int panelHeight;
 
   /** 录音图标动画 */
-  private AnimationDrawable recordAnimation;
-  private Context context;
+  AnimationDrawable recordAnimation;
+  Context context;
   private FloatBallManager floatBall;
   /**
    * With no Looper argument, the Handler binds to the constructing thread's Looper. That thread
    * must have one, or construction throws.
    */
-  private Handler handler = new Handler();
+  Handler handler = new Handler();
 
   private ResourceLoader resources;
   /** 录音模块 */
-  private VoiceRecorder recorder;
+  VoiceRecorder recorder;
   /** 录音文件 */
-  private File recordFile;
+  File recordFile;
 
   public VoiceRecordView(final Context context) {
     super(context);
@@ -171,12 +171,26 @@ public class VoiceRecordView extends LinearLayout {
     a(context);
   }
 
-  private native void b();
+  private void b() {
+    a();
+    floatBall.f(context);
+  }
 
-  public native void a();
+  public void a() {
+    recorder.stop();
+  }
 
-  private native void a(final Context context);
+  private void a(final Context context) {
+    recorder = new VoiceRecorder(new VoiceRecordCallback(this));
+    voiceButton.setOnTouchListener(new VoiceTouchListener(this));
+  }
 
   @Override
-  public native boolean dispatchKeyEvent(KeyEvent event);
+  public boolean dispatchKeyEvent(KeyEvent event) {
+    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+      b();
+      return true;
+    }
+    return super.dispatchKeyEvent(event);
+  }
 }

@@ -14,5 +14,19 @@ class VoiceTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  public native boolean onTouch(View view, MotionEvent event);
+  public boolean onTouch(View view, MotionEvent event) {
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        owner.handler.post(new VoiceTouchTaskOne(this));
+        new VoiceTouchThread(this).start();
+        break;
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        owner.handler.post(new VoiceTouchTaskTwo(this));
+        break;
+      default:
+        break;
+    }
+    return true;
+  }
 }

@@ -1,5 +1,7 @@
 package com.galtenor.kxqp.plugin;
 
+import android.view.View;
+
 /**
  * Runnable that keeps the VoiceTouchListener it was created with.
  */
@@ -11,5 +13,11 @@ class VoiceTouchTaskOne implements Runnable {
   }
 
   @Override
-  public native void run();
+  public void run() {
+    VoiceRecordView owner = touchListener.owner;
+    owner.noticeText.setVisibility(View.INVISIBLE);
+    owner.recordIcon.setVisibility(View.VISIBLE);
+    owner.timerText.setVisibility(View.VISIBLE);
+    owner.recordAnimation.start();
+  }
 }

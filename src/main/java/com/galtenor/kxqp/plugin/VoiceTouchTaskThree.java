@@ -1,5 +1,7 @@
 package com.galtenor.kxqp.plugin;
 
+import android.view.View;
+
 /**
  * Runnable bound for life to the given VoiceTouchListener.
  */
@@ -11,5 +13,11 @@ class VoiceTouchTaskThree implements Runnable {
   }
 
   @Override
-  public native void run();
+  public void run() {
+    VoiceRecordView owner = touchListener.owner;
+    owner.recordAnimation.stop();
+    owner.noticeText.setVisibility(View.VISIBLE);
+    owner.recordIcon.setVisibility(View.INVISIBLE);
+    owner.timerText.setVisibility(View.INVISIBLE);
+  }
 }

@@ -11,5 +11,7 @@ class VoiceTouchTaskTwo implements Runnable {
   }
 
   @Override
-  public native void run();
+  public void run() {
+    touchListener.owner.a();
+  }
 }

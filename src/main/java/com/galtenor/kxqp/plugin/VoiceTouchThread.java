@@ -1,5 +1,7 @@
 package com.galtenor.kxqp.plugin;
 
+import java.io.File;
+
 /**
  * Thread bound to a single VoiceTouchListener, set once when created.
  */
@@ -11,5 +13,9 @@ class VoiceTouchThread extends Thread {
   }
 
   @Override
-  public native void run();
+  public void run() {
+    VoiceRecordView owner = touchListener.owner;
+    owner.recorder.start(new File(owner.context.getCacheDir(), "voice_" + System.currentTimeMillis() + ".pcm"));
+    owner.handler.post(new VoiceTouchTaskThree(touchListener));
+  }
 }

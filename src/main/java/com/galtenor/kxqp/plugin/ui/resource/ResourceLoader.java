@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -31,11 +32,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * A Context whose every override is a native method, so none of these calls reach Android's own
- * Context code. Context is abstract, so this concrete class must declare each abstract member;
- * dropping one stops it compiling.
+ * A ContextWrapper whose resources, theme, package name and system services come from the base
+ * context; its other overrides are native methods that no job reaches.
  */
-public class ResourceLoader extends Context {
+public class ResourceLoader extends ContextWrapper {
 
     /**
      * Static, so every ResourceLoader shares this one Resources reference. The views build a fresh
@@ -57,6 +57,7 @@ public class ResourceLoader extends Context {
      * accepted without a check.
      */
     public ResourceLoader(Context baseContext) {
+        super(baseContext);
         this.baseContext = baseContext;
     }
 
@@ -64,7 +65,12 @@ public class ResourceLoader extends Context {
     public native AssetManager getAssets();
 
     @Override
-    public native Resources getResources();
+    public Resources getResources() {
+        if (resources == null) {
+            resources = baseContext.getResources();
+        }
+        return resources;
+    }
 
     @Override
     public native PackageManager getPackageManager();
@@ -89,13 +95,17 @@ public class ResourceLoader extends Context {
     public native void setTheme(int i);
 
     @Override
-    public native Resources.Theme getTheme();
+    public Resources.Theme getTheme() {
+        return baseContext.getTheme();
+    }
 
     @Override
     public native ClassLoader getClassLoader();
 
     @Override
-    public native String getPackageName();
+    public String getPackageName() {
+        return baseContext.getPackageName();
+    }
 
     @Override
     public native String getPackageResourcePath();
@@ -256,7 +266,9 @@ public class ResourceLoader extends Context {
      * casting.
      */
     @Override
-    public native Object getSystemService(String str);
+    public Object getSystemService(String str) {
+        return baseContext.getSystemService(str);
+    }
 
     @Override
     public native String getSystemServiceName(Class cls);

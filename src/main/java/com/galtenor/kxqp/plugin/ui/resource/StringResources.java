@@ -1,10 +1,11 @@
 package com.galtenor.kxqp.plugin.ui.resource;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * All lookups here are native; loaded and debugEnabled start false, and no Java code in this class
+ * Every lookup goes by name through Resources.getIdentifier; loaded and debugEnabled start false, and no Java code in this class
  * sets them.
  */
 public class StringResources {
@@ -12,14 +13,24 @@ public class StringResources {
     public static boolean loaded = false;
     public static boolean debugEnabled = false;
 
-    public static native String b(Context context, String str);
+    public static String getString(Context context, String str) {
+        return context.getString(context.getResources().getIdentifier(str, "string", context.getPackageName()));
+    }
 
-    public static native int a(Context context, String str);
+    public static int a(Context context, String str) {
+        return context.getResources().getIdentifier(str, "layout", context.getPackageName());
+    }
 
-    public static native int c(Context context, String str);
+    public static int c(Context context, String str) {
+        return context.getResources().getIdentifier(str, "id", context.getPackageName());
+    }
 
-    public static native int d(Context context, String str);
+    public static int d(Context context, String str) {
+        return context.getResources().getIdentifier(str, "style", context.getPackageName());
+    }
 
-    public static native View a(ResourceLoader loader, String str);
+    public static View a(ResourceLoader loader, String str) {
+        return LayoutInflater.from(loader).inflate(a((Context) loader, str), null);
+    }
 
 }

@@ -22,16 +22,28 @@ public class ThemeResources {
         keywords.add("voice");
     }
 
-    public static native Drawable c(Context context, String str);
+    public static Drawable getDrawableByName(Context context, String str) {
+        return c(context, context.getResources().getIdentifier(prefix + str, "drawable", context.getPackageName()));
+    }
 
-    public static native Drawable c(Context context, int i);
+    public static Drawable c(Context context, int i) {
+        return context.getDrawable(i);
+    }
 
-    public static native ColorStateList b(Context context, String str);
+    public static ColorStateList b(Context context, String str) {
+        return b(context, context.getResources().getIdentifier(prefix + str, "color", context.getPackageName()));
+    }
 
-    public static native ColorStateList b(Context context, int i);
+    public static ColorStateList b(Context context, int i) {
+        return context.getColorStateList(i);
+    }
 
-    public static native int a(Context context, String str);
+    public static int getIntegerId(Context context, String str) {
+        return a(context, context.getResources().getIdentifier(prefix + str, "color", context.getPackageName()));
+    }
 
-    public static native int a(Context context, int i);
+    public static int a(Context context, int i) {
+        return context.getColor(i);
+    }
 
 }

@@ -15,29 +15,52 @@ public class ViewThemeBinder {
      * Callers cast the returned View to ViewGroup, TextView or ImageView. If the name does not
      * match a view of that type, the call site throws ClassCastException.
      */
-    public static native View a(String str, View view);
+    public static View a(String str, View view) {
+        return view.findViewById(StringResources.c(view.getContext(), str));
+    }
 
-    public static native void a(View view, View.OnClickListener onClickListener, String str);
+    public static void a(View view, View.OnClickListener onClickListener, String str) {
+        view.setOnClickListener(onClickListener);
+    }
 
-    public static native void a(View view, View.OnClickListener onClickListener, String str, Object obj);
+    public static void a(View view, View.OnClickListener onClickListener, String str, Object obj) {
+        view.setTag(obj);
+        view.setOnClickListener(onClickListener);
+    }
 
-    public static native void a(TextView textView, int i, String str);
+    public static void a(TextView textView, int i, String str) {
+        textView.setTextColor(i);
+    }
 
-    public static native void a(TextView textView, ColorStateList colorStateList, String str);
+    public static void a(TextView textView, ColorStateList colorStateList, String str) {
+        textView.setTextColor(colorStateList);
+    }
 
     /**
      * Some callers pass a null String here, such as CoverView and ProgressDialog.
      */
-    public static native void a(View view, int i, String str);
+    public static void a(View view, int i, String str) {
+        view.setBackgroundColor(i);
+    }
 
-    public static native void a(View view, Drawable drawable, String str);
+    public static void setDrawableByName(View view, Drawable drawable, String str) {
+        view.setBackground(drawable);
+    }
 
-    public static native void a(TextView textView, String str, String str2);
+    public static void setTextByName(TextView textView, String str, String str2) {
+        textView.setText(str);
+    }
 
-    public static native void a(ImageView imageView, Drawable drawable, String str);
+    public static void setDrawableByName(ImageView imageView, Drawable drawable, String str) {
+        imageView.setImageDrawable(drawable);
+    }
 
-    public static native int a();
+    public static int a() {
+        return shadeColor;
+    }
 
-    public static native int b();
+    public static int b() {
+        return shadeStyle;
+    }
 
 }

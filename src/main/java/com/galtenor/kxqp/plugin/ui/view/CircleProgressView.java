@@ -11,8 +11,10 @@ import android.view.View;
 
 import com.galtenor.kxqp.plugin.ui.resource.DensityUtil;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * There is only a (Context, AttributeSet) constructor, so new CircleProgressView(context) does not
@@ -76,30 +78,65 @@ public class CircleProgressView extends View {
         paint3.setColor(-1);
         paint3.setStrokeWidth(1.0f);
         paint3.setStyle(Paint.Style.STROKE);
-        paint3.setTextSize(DensityUtil.a(this.context, 11.0f));
+        paint3.setTextSize(DensityUtil.getDimensionPixelSize(this.context, 11.0f));
     }
 
-    public native int getMaxProgress();
+    public int getMaxProgress() {
+        return maxProgress;
+    }
 
-    public native void setMaxProgress(int i);
+    public void setMaxProgress(int i) {
+        maxProgress = i;
+        invalidate();
+    }
 
-    public native void setReverse(boolean z);
+    public void setReverse(boolean z) {
+        reverse = z;
+        invalidate();
+    }
 
-    public native void setShow_format(int i);
+    public void setShow_format(int i) {
+        showFormatIndex = i;
+        formatter = i == 1 ? new TimeFormatter() : new DefaultFormatter();
+        invalidate();
+    }
 
-    public native void setProgressInNonUiThread(int i);
+    public void setProgressInNonUiThread(int i) {
+        progress = i;
+        postInvalidate();
+    }
 
-    public native void setShowText(boolean z);
+    public void setShowText(boolean z) {
+        showText = z;
+        invalidate();
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
+    protected void onDraw(Canvas canvas) {
+        canvas.drawOval(arcBounds, backgroundPaint);
+        float sweep = 360.0f * progress / maxProgress;
+        canvas.drawArc(arcBounds, -90.0f, reverse ? -sweep : sweep, false, progressPaint);
+        if (showText) {
+            a(canvas);
+        }
+    }
 
-    public native void setProgress(int progress);
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
 
-    private native void a(Canvas canvas);
+    private void a(Canvas canvas) {
+        String text = formatter.a(progress, maxProgress);
+        labelPaint.getTextBounds(text, 0, text.length(), textBounds);
+        canvas.drawText(text, arcBounds.centerX() - textBounds.exactCenterX(), arcBounds.centerY() - textBounds.exactCenterY(), labelPaint);
+    }
 
     @Override
-    protected native void onSizeChanged(int w, int h, int oldw, int oldh);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcBounds.set(padding, padding, w - padding, h - padding);
+    }
 
 
     /**
@@ -119,7 +156,9 @@ public class CircleProgressView extends View {
         }
 
         @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
-        public native String a(int i, int i2);
+        public String a(int i, int i2) {
+            return i * 100 / i2 + "%";
+        }
 
     }
 
@@ -134,7 +173,12 @@ public class CircleProgressView extends View {
         }
 
         @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
-        public native String a(int i, int i2);
+        public String a(int i, int i2) {
+            date.setTime(i * 1000L);
+            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.format(date);
+        }
 
     }
 }

@@ -26,17 +26,29 @@ public class CoverView extends LinearLayout {
         super(context, attributeSet);
         ViewThemeBinder.a(this, 0, null);
         // Read once here, so later configuration or locale changes do not refresh sendingText.
-        this.sendingText = StringResources.b(new ResourceLoader(context), "sending");
+        this.sendingText = StringResources.getString(new ResourceLoader(context), "sending");
         this.progressDialog = ProgressDialog.a(context);
     }
 
-    public native void a(Context context);
+    public void a(Context context) {
+        visible = true;
+        setVisibility(VISIBLE);
+        progressDialog.show();
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return visible;
+    }
 
-    public native void b(Context context);
+    public void b(Context context) {
+        visible = false;
+        setVisibility(GONE);
+        progressDialog.dismiss();
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent motionEvent);
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return visible || super.onTouchEvent(motionEvent);
+    }
 
 }

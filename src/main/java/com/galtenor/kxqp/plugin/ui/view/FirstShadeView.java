@@ -1,8 +1,10 @@
 package com.galtenor.kxqp.plugin.ui.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,10 +31,10 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
         // tv_first_shade_promp, or the casts here fail.
         ViewGroup contentView = (ViewGroup) StringResources.a(pluginContext, "vc_first_shade");
         View dialog = ViewThemeBinder.a("ll_dialog", contentView);
-        ViewThemeBinder.a(dialog, ThemeResources.c(pluginContext, "first_shade_bg"), "ll_dialog");
+        ViewThemeBinder.setDrawableByName(dialog, ThemeResources.getDrawableByName(pluginContext, "first_shade_bg"), "ll_dialog");
         TextView prompTip = (TextView) ViewThemeBinder.a("tv_first_shade_promp", contentView);
-        ViewThemeBinder.a(prompTip,
-                StringResources.b(pluginContext, "tv_first_shade_promp" + "_text"),
+        ViewThemeBinder.setTextByName(prompTip,
+                StringResources.getString(pluginContext, "tv_first_shade_promp" + "_text"),
                 "tv_first_shade_promp");
         // -1 is MATCH_PARENT for both width and height, so the content fills this view.
         self.addView(contentView, -1, -1);
@@ -40,10 +42,19 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
 
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        a();
+    }
 
-    public native void a();
+    public void a() {
+        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).removeView(self);
+    }
 
-    public native void a(Context context);
+    public void a(Context context) {
+        setOnClickListener(self);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).addView(self, params);
+    }
 
 }

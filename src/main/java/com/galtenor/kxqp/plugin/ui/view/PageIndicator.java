@@ -1,11 +1,15 @@
 package com.galtenor.kxqp.plugin.ui.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.galtenor.kxqp.plugin.ui.resource.ResourceLoader;
+import com.galtenor.kxqp.plugin.ui.resource.StringResources;
+import com.galtenor.kxqp.plugin.ui.resource.ViewThemeBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,17 +44,32 @@ public class PageIndicator extends BaseAdapter {
     }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return items.size();
+    }
 
     @Override
-    public native Object getItem(int i);
+    public Object getItem(int i) {
+        return items.get(i);
+    }
 
     @Override
-    public native long getItemId(int i);
+    public long getItemId(int i) {
+        return i;
+    }
 
     @Override
-    public native View getView(int i, View view, ViewGroup viewGroup);
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        TextView item = (TextView) (view != null ? view : LayoutInflater.from(resourceContext).inflate(itemLayout, viewGroup, false));
+        item.setTextAppearance(itemStyle);
+        item.setText(getItem(i).toString());
+        item.setSelected(i == selectedPosition);
+        ViewThemeBinder.a(item, clickListener, null, i);
+        return item;
+    }
 
-    public static native int[] a(PanelAdapter panelAdapter, ResourceLoader resourceLoader, Context context);
+    public static int[] a(PanelAdapter panelAdapter, ResourceLoader resourceLoader, Context context) {
+        return new int[] {StringResources.a(context, panelAdapter.key), StringResources.d(context, panelAdapter.key)};
+    }
 
 }

@@ -11,6 +11,8 @@ public class PanelAdapter {
     public String key;
 
     @Override
-    public native String toString();
+    public String toString() {
+        return value + " " + count + "\"";
+    }
 
 }

@@ -3,6 +3,7 @@ package com.galtenor.kxqp.plugin.ui.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +34,11 @@ public class ProgressDialog extends Dialog {
      */
     private Handler handler = new Handler() {
         @Override // android.os.Handler
-        public native void handleMessage(Message message);
+        public void handleMessage(Message message) {
+            if (dismissed) {
+                ProgressDialog.super.dismiss();
+            }
+        }
     };
 
     private ProgressDialog(Context context, int themeResId) {
@@ -42,10 +47,10 @@ public class ProgressDialog extends Dialog {
         ResourceLoader resourceLoader = new ResourceLoader(this.context);
         View contentView = StringResources.a(resourceLoader, "custom_progress_dialog");
         ViewGroup customProgressDialogLayout = (ViewGroup) ViewThemeBinder.a("custom_progress_dialog_layout02", contentView);
-        ViewThemeBinder.a(customProgressDialogLayout, ThemeResources.c(resourceLoader, "dialog_transparent_bg"), (String) null);
+        ViewThemeBinder.setDrawableByName(customProgressDialogLayout, ThemeResources.getDrawableByName(resourceLoader, "dialog_transparent_bg"), (String) null);
         imageView = (ImageView) ViewThemeBinder.a("custom_progress_dialog_img", contentView);
-        ViewThemeBinder.a((View) imageView, ThemeResources.c(resourceLoader, "progress_anim_item"), "progress_anim_item");
-        ((TextView) ViewThemeBinder.a("progress_note", contentView)).setText(StringResources.b(resourceLoader, "adding"));
+        ViewThemeBinder.setDrawableByName((View) imageView, ThemeResources.getDrawableByName(resourceLoader, "progress_anim_item"), "progress_anim_item");
+        ((TextView) ViewThemeBinder.a("progress_note", contentView)).setText(StringResources.getString(resourceLoader, "adding"));
         // The window background and the decor view are both set to 0, fully transparent, so only
         // the custom layout's own background shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -56,18 +61,31 @@ public class ProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override // android.content.DialogInterface.OnKeyListener
-            public native boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent);
+            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                return true;
+            }
         });
     }
 
-    public static native ProgressDialog a(Context context);
+    public static ProgressDialog a(Context context) {
+        return new ProgressDialog(context, StringResources.d(new ResourceLoader(context), "custom_progress_dialog"));
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return dismissed;
+    }
 
     @Override
-    public native void show();
+    public void show() {
+        dismissed = false;
+        super.show();
+        ((AnimationDrawable) imageView.getBackground()).start();
+    }
 
     @Override
-    public native void dismiss();
+    public void dismiss() {
+        dismissed = true;
+        handler.sendEmptyMessageDelayed(0, delayMillis);
+    }
 
 }

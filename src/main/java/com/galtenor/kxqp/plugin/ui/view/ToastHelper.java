@@ -10,6 +10,13 @@ public class ToastHelper {
      */
     private static Toast toast;
 
-    public static native void a(Context context, String mess);
+    public static void a(Context context, String mess) {
+        if (toast == null) {
+            toast = Toast.makeText(context.getApplicationContext(), mess, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(mess);
+        }
+        toast.show();
+    }
 
 }
