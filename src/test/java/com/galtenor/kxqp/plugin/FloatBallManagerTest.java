@@ -127,7 +127,10 @@ public class FloatBallManagerTest {
     int width = activity.getResources().getDisplayMetrics().widthPixels;
     int size = manager.c();
 
-    drag(width - 40, 200);
+    touch(ball(), MotionEvent.ACTION_DOWN, 10, 10);
+    touch(ball(), MotionEvent.ACTION_MOVE, width - 40, 200);
+    assertEquals(width - 40 - size / 2, ballParams().x);
+    touch(ball(), MotionEvent.ACTION_UP, width - 40, 200);
     assertEquals(width - size, ballParams().x);
     assertEquals(200 - size / 2, ballParams().y);
 
