@@ -38,13 +38,13 @@ public class VoiceRecordViewTest {
     view = FloatBallManagerTest.window(activity, VoiceRecordView.class);
   }
 
-  /** A microphone that gives a buffer of silence every millisecond, or fails with the given code. */
+  /** A microphone that gives a buffer of silence (250 ms of sound) every 25 ms, or fails with the given code. */
   private static void microphone(final int error) {
     ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
       @Override
       public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
         try {
-          Thread.sleep(1);
+          Thread.sleep(25);
         } catch (InterruptedException e) {
           throw new AssertionError(e);
         }
