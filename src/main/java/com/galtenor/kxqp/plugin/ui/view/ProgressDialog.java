@@ -35,9 +35,7 @@ public class ProgressDialog extends Dialog {
     private Handler handler = new Handler() {
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            if (dismissed) {
-                ProgressDialog.super.dismiss();
-            }
+            ProgressDialog.super.dismiss();
         }
     };
 
