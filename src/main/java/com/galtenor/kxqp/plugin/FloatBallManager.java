@@ -96,6 +96,11 @@ public class FloatBallManager {
     return context.getSharedPreferences("float_ball", Context.MODE_PRIVATE);
   }
 
+  /** The kept x or y of the ball for the current key prefix, 0 when none is kept. */
+  private int kept(Context context, String axis) {
+    return preferences(context).getInt(positionKeyPrefix + axis, 0);
+  }
+
   private PluginPanelView panel(Context context) {
     if (panel == null) {
       panel = new PluginPanelView(context);
@@ -116,23 +121,21 @@ public class FloatBallManager {
       ballView = new FloatBallView(context, new BallStateCallback(this, context, new ResourceLoader(context)));
     }
     int size = DensityUtil.getDimensionPixelSize(context, 48.0F);
-    SharedPreferences preferences = preferences(context);
     ballParams = show(context, ballView, size, size, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-        preferences.getInt(positionKeyPrefix + "x", 0), preferences.getInt(positionKeyPrefix + "y", 0));
+        kept(context, "x"), kept(context, "y"));
     shown = true;
   }
 
   public void a(Context context, float x, float y, int width) {
     int size = c();
-    SharedPreferences preferences = preferences(context);
     if (y > context.getResources().getDisplayMetrics().heightPixels - size) {
-      a(context, preferences.getInt(positionKeyPrefix + "x", 0), preferences.getInt(positionKeyPrefix + "y", 0));
+      a(context, kept(context, "x"), kept(context, "y"));
       return;
     }
     int mx = x < width / 2 ? 0 : width - size;
     int my = (int) y - size / 2;
     b(context, mx, my);
-    preferences.edit().putInt(positionKeyPrefix + "x", mx).putInt(positionKeyPrefix + "y", my).apply();
+    preferences(context).edit().putInt(positionKeyPrefix + "x", mx).putInt(positionKeyPrefix + "y", my).apply();
   }
 
   public void a(Context context, int x, int y) {

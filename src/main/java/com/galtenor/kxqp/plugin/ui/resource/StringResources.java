@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Every lookup goes by name through Resources.getIdentifier; loaded and debugEnabled start false, and no Java code in this class
- * sets them.
+ * Every lookup goes by name through Resources.getIdentifier; loaded and debugEnabled start false,
+ * and no Java code in this class sets them.
  */
 public class StringResources {
 
