@@ -105,6 +105,7 @@ public class FloatCloseDialog extends LinearLayout {
     urlTextView.setText(StringResources.getString(resources,"close_float_prompt"));
     titleLayout.addView(urlTextView);
 
+    urlLabelParams = new LinearLayout.LayoutParams(urlLabelParams);
     urlLabelParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     urlLabelParams.height = DensityUtil.getDimensionPixelSize(context,40.0F);
     urlLabelParams.leftMargin = urlLabelParams.rightMargin = DensityUtil.getDimensionPixelSize(context,10.0F);
