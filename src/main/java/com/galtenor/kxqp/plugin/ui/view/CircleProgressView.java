@@ -2,6 +2,7 @@ package com.galtenor.kxqp.plugin.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -64,18 +65,17 @@ public class CircleProgressView extends View {
         Paint paint2 = new Paint();
         backgroundPaint = paint2;
         paint2.setAntiAlias(true);
-        // -16777216 is opaque black. setAlpha must come after setColor, because setColor also
-        // replaces alpha. The result is alpha 112 of 255, about 44% opacity.
-        backgroundPaint.setColor(-16777216);
+        // setAlpha must come after setColor, because setColor also replaces alpha.
+        // The result is alpha 112 of 255, about 44% opacity.
+        backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setAlpha(112);
         backgroundPaint.setStrokeWidth(strokeWidth);
         backgroundPaint.setStyle(Paint.Style.FILL);
         Paint paint3 = new Paint();
         labelPaint = paint3;
         paint3.setAntiAlias(true);
-        // -1 is opaque white. STROKE style at width 1 draws label text as thin outlines, not solid
-        // glyphs.
-        paint3.setColor(-1);
+        // STROKE style at width 1 draws label text as thin outlines, not solid glyphs.
+        paint3.setColor(Color.WHITE);
         paint3.setStrokeWidth(1.0f);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setTextSize(DensityUtil.getDimensionPixelSize(this.context, 11.0f));

@@ -1,6 +1,7 @@
 package com.galtenor.kxqp.plugin.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class CoverView extends LinearLayout {
      */
     public CoverView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewThemeBinder.a(this, 0, null);
+        ViewThemeBinder.a(this, Color.TRANSPARENT, null);
         // Read once here, so later configuration or locale changes do not refresh sendingText.
         this.sendingText = StringResources.getString(new ResourceLoader(context), "sending");
         this.progressDialog = ProgressDialog.a(context);

@@ -36,8 +36,7 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
         ViewThemeBinder.setTextByName(prompTip,
                 StringResources.getString(pluginContext, "tv_first_shade_promp" + "_text"),
                 "tv_first_shade_promp");
-        // -1 is MATCH_PARENT for both width and height, so the content fills this view.
-        self.addView(contentView, -1, -1);
+        self.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
@@ -52,7 +51,8 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
 
     public void a(Context context) {
         setOnClickListener(self);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1,
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
         ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).addView(self, params);
     }

@@ -3,6 +3,7 @@ package com.galtenor.kxqp.plugin.ui.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -49,10 +50,10 @@ public class ProgressDialog extends Dialog {
         imageView = (ImageView) ViewThemeBinder.a("custom_progress_dialog_img", contentView);
         ViewThemeBinder.setDrawableByName((View) imageView, ThemeResources.getDrawableByName(resourceLoader, "progress_anim_item"), "progress_anim_item");
         ((TextView) ViewThemeBinder.a("progress_note", contentView)).setText(StringResources.getString(resourceLoader, "adding"));
-        // The window background and the decor view are both set to 0, fully transparent, so only
+        // The window background and the decor view are both set fully transparent, so only
         // the custom layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         setContentView(contentView);
         // Touches outside the dialog do not dismiss it. Key events go to the listener below, where
         // returning true consumes them, back included.
