@@ -13,11 +13,10 @@ public class ThemeResources {
     public static final List keywords;
 
     static {
-        List arrayList = new ArrayList();
         // The reference is final but the list stays mutable. Its order is fixed here:
         // plan_for_use, set, voice.
-        keywords = arrayList;
-        arrayList.add("plan_for_use");
+        keywords = new ArrayList();
+        keywords.add("plan_for_use");
         keywords.add("set");
         keywords.add("voice");
     }

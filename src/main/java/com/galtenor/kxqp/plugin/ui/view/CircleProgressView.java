@@ -56,29 +56,26 @@ public class CircleProgressView extends View {
         super(context, attributeSet);
         this.context = context;
         arcBounds = new RectF();
-        Paint paint = new Paint();
-        progressPaint = paint;
-        paint.setAntiAlias(true);
+        progressPaint = new Paint();
+        progressPaint.setAntiAlias(true);
         progressPaint.setColor(-50258);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
-        Paint paint2 = new Paint();
-        backgroundPaint = paint2;
-        paint2.setAntiAlias(true);
+        backgroundPaint = new Paint();
+        backgroundPaint.setAntiAlias(true);
         // setAlpha must come after setColor, because setColor also replaces alpha.
         // The result is alpha 112 of 255, about 44% opacity.
         backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setAlpha(112);
         backgroundPaint.setStrokeWidth(strokeWidth);
         backgroundPaint.setStyle(Paint.Style.FILL);
-        Paint paint3 = new Paint();
-        labelPaint = paint3;
-        paint3.setAntiAlias(true);
+        labelPaint = new Paint();
+        labelPaint.setAntiAlias(true);
         // STROKE style at width 1 draws label text as thin outlines, not solid glyphs.
-        paint3.setColor(Color.WHITE);
-        paint3.setStrokeWidth(1.0f);
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setTextSize(DensityUtil.getDimensionPixelSize(this.context, 11.0f));
+        labelPaint.setColor(Color.WHITE);
+        labelPaint.setStrokeWidth(1.0f);
+        labelPaint.setStyle(Paint.Style.STROKE);
+        labelPaint.setTextSize(DensityUtil.getDimensionPixelSize(this.context, 11.0f));
     }
 
     public int getMaxProgress() {
@@ -155,7 +152,7 @@ public class CircleProgressView extends View {
             super();
         }
 
-        @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
+        @Override
         public String a(int i, int i2) {
             return i * 100 / i2 + "%";
         }
@@ -172,7 +169,7 @@ public class CircleProgressView extends View {
             super();
         }
 
-        @Override // com.galtenor.kxqp.plugin.ui.view.CircleProgressView.Formatter
+        @Override
         public String a(int i, int i2) {
             date.setTime(i * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("mm:ss");

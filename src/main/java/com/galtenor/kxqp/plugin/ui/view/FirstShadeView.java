@@ -19,14 +19,12 @@ import com.galtenor.kxqp.plugin.ui.resource.ViewThemeBinder;
  */
 public class FirstShadeView extends LinearLayout implements View.OnClickListener {
     private Context context;
-    private FirstShadeView self;
     private ResourceLoader pluginContext;
 
     public FirstShadeView(Context context) {
         super(context);
         this.context = context;
         pluginContext = new ResourceLoader(this.context);
-        self = this;
         // The vc_first_shade layout needs a ViewGroup root holding views named ll_dialog and
         // tv_first_shade_promp, or the casts here fail.
         ViewGroup contentView = (ViewGroup) StringResources.a(pluginContext, "vc_first_shade");
@@ -36,7 +34,7 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
         ViewThemeBinder.setTextByName(prompTip,
                 StringResources.getString(pluginContext, "tv_first_shade_promp" + "_text"),
                 "tv_first_shade_promp");
-        self.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
@@ -46,15 +44,15 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
     }
 
     public void a() {
-        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).removeView(self);
+        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).removeView(this);
     }
 
     public void a(Context context) {
-        setOnClickListener(self);
+        setOnClickListener(this);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
-        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).addView(self, params);
+        ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).addView(this, params);
     }
 
 }

@@ -27,7 +27,7 @@ public class PluginPanelView extends LinearLayout implements View.OnClickListene
     public int panelWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int panelHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-    private final List items = new ArrayList();
+    private final List<PanelAdapter> items = new ArrayList<>();
     private final PageIndicator indicator;
     /** Receives the player's messages. */
     private final Handler handler = new Handler();
@@ -69,6 +69,6 @@ public class PluginPanelView extends LinearLayout implements View.OnClickListene
         for (Object player : PlaybackVisualizer.b()) {
             ((PlaybackVisualizer) player).c();
         }
-        PlaybackVisualizer.a().a(((File) ((PanelAdapter) items.get(position)).data).getPath(), 0, handler);
+        PlaybackVisualizer.a().a(((File) items.get(position).data).getPath(), 0, handler);
     }
 }

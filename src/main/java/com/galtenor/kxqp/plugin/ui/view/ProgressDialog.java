@@ -34,7 +34,7 @@ public class ProgressDialog extends Dialog {
      * main thread.
      */
     private Handler handler = new Handler() {
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message message) {
             ProgressDialog.super.dismiss();
         }
@@ -46,7 +46,7 @@ public class ProgressDialog extends Dialog {
         ResourceLoader resourceLoader = new ResourceLoader(this.context);
         View contentView = StringResources.a(resourceLoader, "custom_progress_dialog");
         ViewGroup customProgressDialogLayout = (ViewGroup) ViewThemeBinder.a("custom_progress_dialog_layout02", contentView);
-        ViewThemeBinder.setDrawableByName(customProgressDialogLayout, ThemeResources.getDrawableByName(resourceLoader, "dialog_transparent_bg"), (String) null);
+        ViewThemeBinder.setDrawableByName(customProgressDialogLayout, ThemeResources.getDrawableByName(resourceLoader, "dialog_transparent_bg"), null);
         imageView = (ImageView) ViewThemeBinder.a("custom_progress_dialog_img", contentView);
         ViewThemeBinder.setDrawableByName((View) imageView, ThemeResources.getDrawableByName(resourceLoader, "progress_anim_item"), "progress_anim_item");
         ((TextView) ViewThemeBinder.a("progress_note", contentView)).setText(StringResources.getString(resourceLoader, "adding"));
@@ -59,7 +59,7 @@ public class ProgressDialog extends Dialog {
         // returning true consumes them, back included.
         setCanceledOnTouchOutside(false);
         setOnKeyListener(new DialogInterface.OnKeyListener() {
-            @Override // android.content.DialogInterface.OnKeyListener
+            @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 return true;
             }
