@@ -12,11 +12,11 @@ class CloseDialogCallback implements FloatCloseDialog.CloseListener {
    * The position is copied into final fields here. Both callbacks therefore see this x and y, not
    * any later value.
    */
-  CloseDialogCallback(FloatBallManager owner, Context context, int tempX, int tempY) {
+  CloseDialogCallback(FloatBallManager owner, Context context, int x, int y) {
     this.owner = owner;
     this.context = context;
-    this.x = tempX;
-    this.y = tempY;
+    this.x = x;
+    this.y = y;
   }
 
   @Override

@@ -68,7 +68,7 @@ public class FloatBallManager {
     return instance;
   }
 
-  private WindowManager g(Context context) {
+  private WindowManager getWindowManager(Context context) {
     if (windowManager == null) {
       windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     }
@@ -82,13 +82,13 @@ public class FloatBallManager {
     params.gravity = Gravity.TOP | Gravity.LEFT;
     params.x = x;
     params.y = y;
-    g(context).addView(view, params);
+    getWindowManager(context).addView(view, params);
     return params;
   }
 
   private void remove(Context context, View view) {
     if (view != null && view.getParent() != null) {
-      g(context).removeView(view);
+      getWindowManager(context).removeView(view);
     }
   }
 
@@ -164,7 +164,7 @@ public class FloatBallManager {
     ballParams.x = mx;
     ballParams.y = my;
     if (shown) {
-      g(context).updateViewLayout(ballView, ballParams);
+      getWindowManager(context).updateViewLayout(ballView, ballParams);
     }
   }
 

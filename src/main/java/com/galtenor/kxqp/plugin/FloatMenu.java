@@ -12,13 +12,14 @@ import com.galtenor.kxqp.plugin.ui.resource.ThemeResources;
 import com.galtenor.kxqp.plugin.ui.resource.ViewThemeBinder;
 
 /**
- * Vertical list with one entry per ThemeResources keyword; tapping entry n calls onAction n.
+ * Vertical list with one entry per ThemeResources keyword; plan_for_use, set and voice call onGuide,
+ * onPanel and onVoice.
  */
 class FloatMenu extends LinearLayout implements View.OnClickListener {
   interface MenuListener {
-    void onAction1();
-    void onAction2();
-    void onAction3();
+    void onGuide();
+    void onPanel();
+    void onVoice();
   }
 
   private final MenuListener listener;
@@ -45,13 +46,13 @@ class FloatMenu extends LinearLayout implements View.OnClickListener {
   public void onClick(View view) {
     switch ((Integer) view.getTag()) {
       case 0:
-        listener.onAction1();
+        listener.onGuide();
         break;
       case 1:
-        listener.onAction2();
+        listener.onPanel();
         break;
       default:
-        listener.onAction3();
+        listener.onVoice();
         break;
     }
   }

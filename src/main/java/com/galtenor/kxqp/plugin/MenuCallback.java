@@ -20,19 +20,19 @@ class MenuCallback implements FloatMenu.MenuListener {
   }
 
   @Override
-  public void onAction1() {
+  public void onGuide() {
     closeMenu();
     new FirstShadeView(context).a(context);
   }
 
   @Override
-  public void onAction2() {
+  public void onPanel() {
     closeMenu();
     owner.d(context);
   }
 
   @Override
-  public void onAction3() {
+  public void onVoice() {
     closeMenu();
     owner.e(context);
   }

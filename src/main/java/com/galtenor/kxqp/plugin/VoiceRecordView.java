@@ -41,7 +41,7 @@ public class VoiceRecordView extends LinearLayout {
   /** 录音图标动画 */
   AnimationDrawable recordAnimation;
   Context context;
-  private FloatBallManager floatBall;
+  private FloatBallManager floatBallManager;
   /**
    * With no Looper argument, the Handler binds to the constructing thread's Looper. That thread
    * must have one, or construction throws.
@@ -59,7 +59,7 @@ public class VoiceRecordView extends LinearLayout {
 
     this.context = context;
     resources = new ResourceLoader(context);
-    floatBall = FloatBallManager.b();
+    floatBallManager = FloatBallManager.b();
 
     setOrientation(VERTICAL);
     LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
@@ -168,19 +168,19 @@ public class VoiceRecordView extends LinearLayout {
     panelHeight = rootLayout.getLayoutParams().height;
 
     // Called last, only after every view field above is assigned.
-    a(context);
+    setUpRecorder(context);
   }
 
-  private void b() {
+  private void close() {
     a();
-    floatBall.f(context);
+    floatBallManager.f(context);
   }
 
   public void a() {
     recorder.stop();
   }
 
-  private void a(final Context context) {
+  private void setUpRecorder(final Context context) {
     recorder = new VoiceRecorder(new VoiceRecordCallback(this));
     voiceButton.setOnTouchListener(new VoiceTouchListener(this));
   }
@@ -188,7 +188,7 @@ public class VoiceRecordView extends LinearLayout {
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-      b();
+      close();
       return true;
     }
     return super.dispatchKeyEvent(event);
