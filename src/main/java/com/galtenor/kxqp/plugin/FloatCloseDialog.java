@@ -51,7 +51,7 @@ public class FloatCloseDialog extends LinearLayout {
     resources = new ResourceLoader(context);
 
     setOrientation(VERTICAL);
-    // This one params object is given to both rootLayout and titleLayout. addView replaces
+    // This one params object is given to both rootLayout and dialogLayout. addView replaces
     // rootLayout's params further down.
     FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -60,93 +60,88 @@ public class FloatCloseDialog extends LinearLayout {
     final FrameLayout rootLayout = new FrameLayout(context);
     rootLayout.setLayoutParams(containerParams);
 
-    FrameLayout.LayoutParams urlParams = new FrameLayout.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT);
-    urlParams.gravity = Gravity.CENTER;
-
-    LinearLayout titleLayout = new LinearLayout(context);
-    titleLayout.setLayoutParams(containerParams);
-    titleLayout.setOrientation(LinearLayout.VERTICAL);
-    titleLayout.setGravity(Gravity.CENTER);
-    ViewThemeBinder.setDrawableByName(titleLayout,
+    LinearLayout dialogLayout = new LinearLayout(context);
+    dialogLayout.setLayoutParams(containerParams);
+    dialogLayout.setOrientation(LinearLayout.VERTICAL);
+    dialogLayout.setGravity(Gravity.CENTER);
+    ViewThemeBinder.setDrawableByName(dialogLayout,
         ThemeResources.getDrawableByName(resources,"custom_dialog_bg"),
         "custom_dialog_bg");
-    rootLayout.addView(titleLayout);
-    LinearLayout.LayoutParams urlLabelParams = new LinearLayout.LayoutParams(
+    rootLayout.addView(dialogLayout);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
-    urlLabelParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-    urlLabelParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-    urlLabelParams.leftMargin = DensityUtil.getDimensionPixelSize(context,16.0F);
-    urlLabelParams.topMargin =  DensityUtil.getDimensionPixelSize(context,23.0F);
-    TextView textView = new TextView(context);
-    textView.setLayoutParams(urlLabelParams);
-    textView.setTextColor(ThemeResources.getIntegerId(resources,"dialog_title_color"));
-    textView.setTextSize(18);
-    textView.setText(StringResources.getString(resources,"prompt"));
-    textView.getPaint().setFakeBoldText(true);
-    titleLayout.addView(textView);
+    titleParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    titleParams.leftMargin = DensityUtil.getDimensionPixelSize(context,16.0F);
+    titleParams.topMargin =  DensityUtil.getDimensionPixelSize(context,23.0F);
+    TextView titleText = new TextView(context);
+    titleText.setLayoutParams(titleParams);
+    titleText.setTextColor(ThemeResources.getIntegerId(resources,"dialog_title_color"));
+    titleText.setTextSize(18);
+    titleText.setText(StringResources.getString(resources,"prompt"));
+    titleText.getPaint().setFakeBoldText(true);
+    dialogLayout.addView(titleText);
 
-    LinearLayout.LayoutParams lable = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
-    lable.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    lable.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-    lable.leftMargin = lable.rightMargin = DensityUtil.getDimensionPixelSize(context,16.0F);
-    TextView urlTextView = new TextView(context);
-    urlTextView.setLayoutParams(lable);
-    urlTextView.setTextColor(ThemeResources.getIntegerId(resources,"dialog_content_color"));
-    urlTextView.setGravity(Gravity.CENTER);
-    urlTextView.setTextSize(16);
+    messageParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    messageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    messageParams.leftMargin = messageParams.rightMargin = DensityUtil.getDimensionPixelSize(context,16.0F);
+    TextView messageText = new TextView(context);
+    messageText.setLayoutParams(messageParams);
+    messageText.setTextColor(ThemeResources.getIntegerId(resources,"dialog_content_color"));
+    messageText.setGravity(Gravity.CENTER);
+    messageText.setTextSize(16);
     // Adds 15 px between lines, with a multiplier of 1, so the spacing does not grow with text
     // size.
-    urlTextView.setLineSpacing(15,1);
-    urlTextView.setText(StringResources.getString(resources,"close_float_prompt"));
-    titleLayout.addView(urlTextView);
+    messageText.setLineSpacing(15,1);
+    messageText.setText(StringResources.getString(resources,"close_float_prompt"));
+    dialogLayout.addView(messageText);
 
-    urlLabelParams = new LinearLayout.LayoutParams(urlLabelParams);
-    urlLabelParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    urlLabelParams.height = DensityUtil.getDimensionPixelSize(context,40.0F);
-    urlLabelParams.leftMargin = urlLabelParams.rightMargin = DensityUtil.getDimensionPixelSize(context,10.0F);
-    urlLabelParams.bottomMargin = DensityUtil.getDimensionPixelSize(context,13.0F);
-    urlLabelParams.topMargin = DensityUtil.getDimensionPixelSize(context,24.0F);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(titleParams);
+    rowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    rowParams.height = DensityUtil.getDimensionPixelSize(context,40.0F);
+    rowParams.leftMargin = rowParams.rightMargin = DensityUtil.getDimensionPixelSize(context,10.0F);
+    rowParams.bottomMargin = DensityUtil.getDimensionPixelSize(context,13.0F);
+    rowParams.topMargin = DensityUtil.getDimensionPixelSize(context,24.0F);
 
-    LinearLayout lineLayout = new LinearLayout(context);
-    lineLayout.setLayoutParams(urlLabelParams);
+    LinearLayout buttonRow = new LinearLayout(context);
+    buttonRow.setLayoutParams(rowParams);
     // Matches the two weight-1 buttons below, so together they fill the row exactly.
-    lineLayout.setWeightSum(2);
-    titleLayout.addView(lineLayout);
+    buttonRow.setWeightSum(2);
+    dialogLayout.addView(buttonRow);
 
     // 两个按钮共用同一个布局参数
-    LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
     // Width 0 lets the weight alone decide the size. With weightSum 2, each button gets half the
     // row, minus its 6 dp margins on both sides.
-    cancelLayoutParams.width = 0;
-    cancelLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-    cancelLayoutParams.leftMargin = cancelLayoutParams.rightMargin = DensityUtil.getDimensionPixelSize(context,6.0F);
-    cancelLayoutParams.gravity = Gravity.CENTER;
-    cancelLayoutParams.weight = 1;
+    buttonParams.width = 0;
+    buttonParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+    buttonParams.leftMargin = buttonParams.rightMargin = DensityUtil.getDimensionPixelSize(context,6.0F);
+    buttonParams.gravity = Gravity.CENTER;
+    buttonParams.weight = 1;
     cancelButton = new TextView(context);
-    cancelButton.setLayoutParams(cancelLayoutParams);
+    cancelButton.setLayoutParams(buttonParams);
     cancelButton.setGravity(Gravity.CENTER);
     cancelButton.setBackgroundDrawable(ThemeResources.getDrawableByName(resources,"dialog_bt_left_selector"));
     // Fixed colour, unlike the title and message colours, which come from the theme.
     cancelButton.setTextColor(Color.parseColor("#666666"));
     cancelButton.setTextSize(17);
     cancelButton.setText(StringResources.getString(resources,"close_float"));
-    lineLayout.addView(cancelButton);
+    buttonRow.addView(cancelButton);
 
     confirmButton = new TextView(context);
-    confirmButton.setLayoutParams(cancelLayoutParams);
+    confirmButton.setLayoutParams(buttonParams);
     confirmButton.setGravity(Gravity.CENTER);
     confirmButton.setBackgroundDrawable(ThemeResources.getDrawableByName(resources,"dialog_bt_right_selector"));
     confirmButton.setTextColor(Color.parseColor("#ffffff"));
     confirmButton.setTextSize(17);
     confirmButton.setText(StringResources.getString(resources,"continue_use_float"));
-    lineLayout.addView(confirmButton);
+    buttonRow.addView(confirmButton);
 
     // 将内容布局添加到根布局中
     addView(rootLayout, new LinearLayout.LayoutParams(
