@@ -77,7 +77,7 @@ public class FloatCloseDialog extends LinearLayout {
     titleParams.topMargin =  DensityUtil.getDimensionPixelSize(context,23.0F);
     TextView titleText = new TextView(context);
     titleText.setLayoutParams(titleParams);
-    titleText.setTextColor(ThemeResources.getIntegerId(resources,"dialog_title_color"));
+    titleText.setTextColor(ThemeResources.getColorByName(resources,"dialog_title_color"));
     titleText.setTextSize(18);
     titleText.setText(StringResources.getString(resources,"prompt"));
     titleText.getPaint().setFakeBoldText(true);
@@ -91,7 +91,7 @@ public class FloatCloseDialog extends LinearLayout {
     messageParams.leftMargin = messageParams.rightMargin = DensityUtil.getDimensionPixelSize(context,16.0F);
     TextView messageText = new TextView(context);
     messageText.setLayoutParams(messageParams);
-    messageText.setTextColor(ThemeResources.getIntegerId(resources,"dialog_content_color"));
+    messageText.setTextColor(ThemeResources.getColorByName(resources,"dialog_content_color"));
     messageText.setGravity(Gravity.CENTER);
     messageText.setTextSize(16);
     // Adds 15 px between lines, with a multiplier of 1, so the spacing does not grow with text

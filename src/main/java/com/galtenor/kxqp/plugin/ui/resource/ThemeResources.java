@@ -37,7 +37,7 @@ public class ThemeResources {
         return context.getColorStateList(i);
     }
 
-    public static int getIntegerId(Context context, String str) {
+    public static int getColorByName(Context context, String str) {
         return a(context, context.getResources().getIdentifier(prefix + str, "color", context.getPackageName()));
     }
 
