@@ -7,7 +7,7 @@ public class DensityUtil {
     /**
      * CircleProgressView passes 11.0f here and uses the int result as its label text size.
      */
-    public static int getDimensionPixelSize(Context context, float f) {
-        return (int) (f * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int getDimensionPixelSize(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -13,24 +13,24 @@ public class StringResources {
     public static boolean loaded = false;
     public static boolean debugEnabled = false;
 
-    public static String getString(Context context, String str) {
-        return context.getString(context.getResources().getIdentifier(str, "string", context.getPackageName()));
+    public static String getString(Context context, String name) {
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
     }
 
-    public static int a(Context context, String str) {
-        return context.getResources().getIdentifier(str, "layout", context.getPackageName());
+    public static int a(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static int c(Context context, String str) {
-        return context.getResources().getIdentifier(str, "id", context.getPackageName());
+    public static int c(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int d(Context context, String str) {
-        return context.getResources().getIdentifier(str, "style", context.getPackageName());
+    public static int d(Context context, String name) {
+        return context.getResources().getIdentifier(name, "style", context.getPackageName());
     }
 
-    public static View a(ResourceLoader loader, String str) {
-        return LayoutInflater.from(loader).inflate(a((Context) loader, str), null);
+    public static View a(ResourceLoader loader, String name) {
+        return LayoutInflater.from(loader).inflate(a((Context) loader, name), null);
     }
 
 }

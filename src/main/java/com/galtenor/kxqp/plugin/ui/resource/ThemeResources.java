@@ -21,28 +21,28 @@ public class ThemeResources {
         keywords.add("voice");
     }
 
-    public static Drawable getDrawableByName(Context context, String str) {
-        return c(context, context.getResources().getIdentifier(prefix + str, "drawable", context.getPackageName()));
+    public static Drawable getDrawableByName(Context context, String name) {
+        return c(context, context.getResources().getIdentifier(prefix + name, "drawable", context.getPackageName()));
     }
 
-    public static Drawable c(Context context, int i) {
-        return context.getDrawable(i);
+    public static Drawable c(Context context, int id) {
+        return context.getDrawable(id);
     }
 
-    public static ColorStateList b(Context context, String str) {
-        return b(context, context.getResources().getIdentifier(prefix + str, "color", context.getPackageName()));
+    public static ColorStateList b(Context context, String name) {
+        return b(context, context.getResources().getIdentifier(prefix + name, "color", context.getPackageName()));
     }
 
-    public static ColorStateList b(Context context, int i) {
-        return context.getColorStateList(i);
+    public static ColorStateList b(Context context, int id) {
+        return context.getColorStateList(id);
     }
 
-    public static int getColorByName(Context context, String str) {
-        return a(context, context.getResources().getIdentifier(prefix + str, "color", context.getPackageName()));
+    public static int getColorByName(Context context, String name) {
+        return a(context, context.getResources().getIdentifier(prefix + name, "color", context.getPackageName()));
     }
 
-    public static int a(Context context, int i) {
-        return context.getColor(i);
+    public static int a(Context context, int id) {
+        return context.getColor(id);
     }
 
 }

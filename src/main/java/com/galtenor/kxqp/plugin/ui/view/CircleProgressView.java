@@ -82,29 +82,29 @@ public class CircleProgressView extends View {
         return maxProgress;
     }
 
-    public void setMaxProgress(int i) {
-        maxProgress = i;
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
         invalidate();
     }
 
-    public void setReverse(boolean z) {
-        reverse = z;
+    public void setReverse(boolean reverse) {
+        this.reverse = reverse;
         invalidate();
     }
 
-    public void setShow_format(int i) {
-        showFormatIndex = i;
-        formatter = i == 1 ? new TimeFormatter() : new DefaultFormatter();
+    public void setShow_format(int format) {
+        showFormatIndex = format;
+        formatter = format == 1 ? new TimeFormatter() : new DefaultFormatter();
         invalidate();
     }
 
-    public void setProgressInNonUiThread(int i) {
-        progress = i;
+    public void setProgressInNonUiThread(int progress) {
+        this.progress = progress;
         postInvalidate();
     }
 
-    public void setShowText(boolean z) {
-        showText = z;
+    public void setShowText(boolean showText) {
+        this.showText = showText;
         invalidate();
     }
 
@@ -114,7 +114,7 @@ public class CircleProgressView extends View {
         float sweep = 360.0f * progress / maxProgress;
         canvas.drawArc(arcBounds, -90.0f, reverse ? -sweep : sweep, false, progressPaint);
         if (showText) {
-            a(canvas);
+            drawLabel(canvas);
         }
     }
 
@@ -123,7 +123,7 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    private void a(Canvas canvas) {
+    private void drawLabel(Canvas canvas) {
         String text = formatter.a(progress, maxProgress);
         labelPaint.getTextBounds(text, 0, text.length(), textBounds);
         canvas.drawText(text, arcBounds.centerX() - textBounds.exactCenterX(), arcBounds.centerY() - textBounds.exactCenterY(), labelPaint);
@@ -153,8 +153,8 @@ public class CircleProgressView extends View {
         }
 
         @Override
-        public String a(int i, int i2) {
-            return i * 100 / i2 + "%";
+        public String a(int progress, int maxProgress) {
+            return progress * 100 / maxProgress + "%";
         }
 
     }
@@ -170,8 +170,8 @@ public class CircleProgressView extends View {
         }
 
         @Override
-        public String a(int i, int i2) {
-            date.setTime(i * 1000L);
+        public String a(int progress, int maxProgress) {
+            date.setTime(progress * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format.format(date);

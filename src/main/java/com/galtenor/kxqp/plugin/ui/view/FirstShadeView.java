@@ -30,8 +30,8 @@ public class FirstShadeView extends LinearLayout implements View.OnClickListener
         ViewGroup contentView = (ViewGroup) StringResources.a(pluginContext, "vc_first_shade");
         View dialog = ViewThemeBinder.a("ll_dialog", contentView);
         ViewThemeBinder.setDrawableByName(dialog, ThemeResources.getDrawableByName(pluginContext, "first_shade_bg"), "ll_dialog");
-        TextView prompTip = (TextView) ViewThemeBinder.a("tv_first_shade_promp", contentView);
-        ViewThemeBinder.setTextByName(prompTip,
+        TextView promptText = (TextView) ViewThemeBinder.a("tv_first_shade_promp", contentView);
+        ViewThemeBinder.setTextByName(promptText,
                 StringResources.getString(pluginContext, "tv_first_shade_promp" + "_text"),
                 "tv_first_shade_promp");
         addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

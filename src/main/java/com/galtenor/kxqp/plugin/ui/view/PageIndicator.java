@@ -34,12 +34,12 @@ public class PageIndicator extends BaseAdapter {
      * The caller's list is kept as the same object, not copied. After changing that list, call
      * notifyDataSetChanged so the adapter view redraws.
      */
-    public PageIndicator(View.OnClickListener onClickListener, Context context, ResourceLoader resourceLoader, List list, int i, int i2) {
+    public PageIndicator(View.OnClickListener onClickListener, Context context, ResourceLoader resourceLoader, List list, int layout, int style) {
         clickListener = onClickListener;
         this.context = context;
         resourceContext = resourceLoader;
-        itemLayout = i;
-        itemStyle = i2;
+        itemLayout = layout;
+        itemStyle = style;
         items = list;
     }
 
@@ -49,22 +49,22 @@ public class PageIndicator extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         TextView item = (TextView) (view != null ? view : LayoutInflater.from(resourceContext).inflate(itemLayout, viewGroup, false));
         item.setTextAppearance(itemStyle);
-        item.setText(getItem(i).toString());
-        item.setSelected(i == selectedPosition);
-        ViewThemeBinder.a(item, clickListener, null, i);
+        item.setText(getItem(position).toString());
+        item.setSelected(position == selectedPosition);
+        ViewThemeBinder.a(item, clickListener, null, position);
         return item;
     }
 

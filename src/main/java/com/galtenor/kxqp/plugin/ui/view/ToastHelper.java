@@ -10,11 +10,11 @@ public class ToastHelper {
      */
     private static Toast toast;
 
-    public static void a(Context context, String mess) {
+    public static void a(Context context, String text) {
         if (toast == null) {
-            toast = Toast.makeText(context.getApplicationContext(), mess, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(mess);
+            toast.setText(text);
         }
         toast.show();
     }
