@@ -33,7 +33,7 @@ import java.io.InputStream;
 
 /**
  * A ContextWrapper whose resources, theme, package name and system services come from the base
- * context; its other overrides are native methods that no job reaches.
+ * context; its other overrides are native methods that the plug-in never calls.
  */
 public class ResourceLoader extends ContextWrapper {
 
