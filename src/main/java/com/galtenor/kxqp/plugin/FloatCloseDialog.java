@@ -100,7 +100,9 @@ public class FloatCloseDialog extends LinearLayout {
     messageText.setText(StringResources.getString(resources,"close_float_prompt"));
     dialogLayout.addView(messageText);
 
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(titleParams);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT);
     rowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     rowParams.height = DensityUtil.getDimensionPixelSize(context,40.0F);
     rowParams.leftMargin = rowParams.rightMargin = DensityUtil.getDimensionPixelSize(context,10.0F);
